@@ -1,0 +1,21 @@
+package app.ui.click;
+
+import android.view.View;
+
+import com.sytetro.transparentscreen.MainOption;
+
+/**
+ * Forwards clicks to MainOption.openMyApps, which opens the links_my_apps string.
+ */
+public class RateClickListener implements View.OnClickListener {
+    public final MainOption option;
+
+    public RateClickListener(MainOption option) {
+        this.option = option;
+    }
+
+    @Override
+    public void onClick(View view) {
+        option.openMyApps();
+    }
+}

@@ -1,0 +1,176 @@
+package com.sytetro.transparentscreen;
+
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.service.wallpaper.WallpaperService;
+import android.util.Log;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+
+import c.a.a.a.a_2;
+
+import java.lang.reflect.Method;
+
+/**
+ * Live wallpaper that draws the camera preview onto the home screen surface.
+ */
+public class MyLiveWallpaper extends WallpaperService {
+    public Engine onCreateEngine() {
+        return new CameraEngine();
+    }
+
+    /**
+     * Holds the camera only while the wallpaper is visible and releases it when hidden or
+     * destroyed.
+     */
+    public class CameraEngine extends Engine {
+        public Camera camera = null;
+        public SurfaceHolder surfaceHolder;
+
+        public CameraEngine() {
+            super();
+        }
+
+        public void onDesiredSizeChanged(int i, int i2) {
+        }
+
+        public void onCreate(SurfaceHolder holder) {
+            super.onCreate(holder);
+            // Every holder call passes straight through, except setKeepScreenOn, which the wrapper
+            // drops.
+            surfaceHolder = new SurfaceHolderWrapper(getSurfaceHolder());
+            // 3 is SURFACE_TYPE_PUSH_BUFFERS, the surface type camera preview needs on older
+            // releases.
+            surfaceHolder.setType(3);
+        }
+
+        public void onDestroy() {
+            // Releases the camera when teardown arrives while it is still held, so other apps can
+            // open it.
+            Camera current = camera;
+            if (current != null) {
+                current.stopPreview();
+                camera.setPreviewCallback(null);
+                camera.release();
+            }
+            super.onDestroy();
+        }
+
+        // Calls Camera.setDisplayOrientation through reflection.
+        public void setCameraOrientation(Camera target, int i) {
+            try {
+                Method method = target.getClass().getMethod("setDisplayOrientation", int.class);
+                if (method != null) {
+                    try {
+                        method.invoke(target, i);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            } catch (Exception unused) {
+            }
+        }
+
+        public void onVisibilityChanged(boolean visible) {
+            if (visible) {
+                // 1 is ORIENTATION_PORTRAIT and 2 is ORIENTATION_LANDSCAPE. Portrait gets a
+                // 90-degree turn, landscape gets 0.
+                int orientation = getResources().getConfiguration().orientation;
+                try {
+                    // Throws when the camera is busy or denied, and that exception is only logged.
+                    this.camera = Camera.open();
+                    if (this.camera != null) {
+                        if (orientation == 1) {
+                            setCameraOrientation(this.camera, 90);
+                        }
+                        if (orientation == 2) {
+                            setCameraOrientation(this.camera, 0);
+                        }
+                        // The surface must be attached before startPreview, or no frames reach the
+                        // wallpaper.
+                        this.camera.setPreviewDisplay(this.surfaceHolder);
+                        this.camera.startPreview();
+                    }
+                } catch (Exception e) {
+                    StringBuilder message = a_2.a("Error : ");
+                    message.append(e.getMessage());
+                    Log.e("MovieLiveWallpeperEngine", message.toString());
+                }
+            } else {
+                // Clearing the field after release makes the next visible call open a fresh
+                // camera.
+                Camera current = this.camera;
+                if (current != null) {
+                    current.stopPreview();
+                    this.camera.setPreviewCallback(null);
+                    this.camera.release();
+                    this.camera = null;
+                }
+            }
+        }
+    }
+
+    /**
+     * Delegates every SurfaceHolder call to the wrapped holder except setKeepScreenOn.
+     */
+    public class SurfaceHolderWrapper implements SurfaceHolder {
+        public SurfaceHolder surfaceHolder;
+
+        public SurfaceHolderWrapper(SurfaceHolder holder) {
+            surfaceHolder = holder;
+        }
+
+        public void addCallback(Callback callback) {
+            surfaceHolder.addCallback(callback);
+        }
+
+        public Surface getSurface() {
+            return surfaceHolder.getSurface();
+        }
+
+        public Rect getSurfaceFrame() {
+            return surfaceHolder.getSurfaceFrame();
+        }
+
+        public boolean isCreating() {
+            return surfaceHolder.isCreating();
+        }
+
+        public Canvas lockCanvas() {
+            return surfaceHolder.lockCanvas();
+        }
+
+        public Canvas lockCanvas(Rect rect) {
+            return surfaceHolder.lockCanvas(rect);
+        }
+
+        public void removeCallback(Callback callback) {
+            surfaceHolder.removeCallback(callback);
+        }
+
+        public void setFixedSize(int i, int i2) {
+            surfaceHolder.setFixedSize(i, i2);
+        }
+
+        public void setFormat(int i) {
+            surfaceHolder.setFormat(i);
+        }
+
+        // Intentionally a no-op.
+        public void setKeepScreenOn(boolean z) {
+        }
+
+        public void setSizeFromLayout() {
+            surfaceHolder.setSizeFromLayout();
+        }
+
+        public void setType(int i) {
+            surfaceHolder.setType(i);
+        }
+
+        public void unlockCanvasAndPost(Canvas canvas) {
+            surfaceHolder.unlockCanvasAndPost(canvas);
+        }
+    }
+}
