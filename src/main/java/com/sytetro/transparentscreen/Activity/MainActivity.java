@@ -1,6 +1,8 @@
 package com.sytetro.transparentscreen.Activity;
 
-import a.b.d.a.m;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Build;
@@ -23,7 +25,7 @@ import com.sytetro.transparentscreen.R;
  * Launch screen that loads the banner and interstitial, then opens MainOption from the start
  * button.
  */
-public class MainActivity extends m implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     public AdView adView;
     public h_2 interstitialAd;
@@ -32,7 +34,7 @@ public class MainActivity extends m implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        p().d();
+        getSupportActionBar().hide();
         setContentView(R.layout.activity_main);
         // 1024 is FLAG_FULLSCREEN, which hides the status bar for this window.
         getWindow().setFlags(1024, 1024);
@@ -40,12 +42,12 @@ public class MainActivity extends m implements View.OnClickListener {
         String appId = getString(R.string.app_id_ads);
         B.a().a(this, appId, null, null);
 
-        if (Build.VERSION.SDK_INT < 23 || a.b.c.b.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0
-                || a.b.c.b.a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0
-                || a.b.c.b.a_2.a(getApplicationContext(), "android.permission.CAMERA") != -1) {
+        if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0
+                || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0
+                || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.CAMERA") != -1) {
         } else {
             // Request code 10. All three permissions are requested in a single dialog.
-            a.b.c.a.b_2.a(this, new String[]{
+            ActivityCompat.requestPermissions(this, new String[]{
                     "android.permission.READ_EXTERNAL_STORAGE",
                     "android.permission.WRITE_EXTERNAL_STORAGE",
                     "android.permission.CAMERA",
