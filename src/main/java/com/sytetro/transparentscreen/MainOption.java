@@ -15,11 +15,10 @@ import app.ui.click.MoreAppsClickListener;
 import app.ui.click.RateClickListener;
 import app.ui.click.ShareClickListener;
 
-import c.b.b.a.a.b_2;
-import c.b.b.a.a.d_2;
-import c.b.b.a.a.h_2;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,28 +26,26 @@ import java.util.List;
 public class MainOption extends Activity {
 	public int mMode;
 	public Button rateButton, moreButton, shareButton, setWallpaperButton;
-	public h_2 interstitialAd;
+	public InterstitialAd interstitialAd;
 
 	public AdView adView;
 
 	/**
-	 * Calls a_5.c() only when interstitialAd is non-null and its a() returns true; otherwise does
+	 * Shows the interstitial only when interstitialAd is non-null and loaded; otherwise does
 	 * nothing.
 	 */
 	public static void showInterstitial(MainOption mainOption) {
-		if (mainOption.interstitialAd != null && mainOption.interstitialAd.a()) {
-			mainOption.interstitialAd.a_5.c();
+		if (mainOption.interstitialAd != null && mainOption.interstitialAd.isLoaded()) {
+			mainOption.interstitialAd.show();
 		}
 	}
 
 	/**
 	 * Expects interstitialAd to be set already, because a null field throws here. It runs once
-	 * from onCreate and again on each ReloadAdListener.a() callback.
+	 * from onCreate and again each time ReloadAdListener hears that an ad was closed.
 	 */
 	public static void reloadInterstitial(MainOption mainOption) {
-		h_2 ad = mainOption.interstitialAd;
-		d_2 adRequest = new d_2.a_2().a();
-		ad.a_5.a(adRequest.a);
+		mainOption.interstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 
 	@Override
@@ -56,12 +53,11 @@ public class MainOption extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_live_wallpaper);
 		adView = findViewById(R.id.adView);
-		d_2 adRequest = new d_2.a_2().a();
-		adView.a(adRequest);
+		adView.loadAd(new AdRequest.Builder().build());
 		// Created before reloadInterstitial, which uses this field without a null check.
-		interstitialAd = new h_2(this);
-		interstitialAd.a(getString(R.string.interstitial_ads));
-		interstitialAd.a(new ReloadAdListener());
+		interstitialAd = new InterstitialAd(this);
+		interstitialAd.setAdUnitId(getString(R.string.interstitial_ads));
+		interstitialAd.setAdListener(new ReloadAdListener());
 		reloadInterstitial(this);
 		ArrayList arrayList = new ArrayList();
 		List ungrantedPermissions = new ArrayList();
@@ -108,20 +104,17 @@ public class MainOption extends Activity {
 		}
 	}
 
-	class ReloadAdListener extends b_2 {
-		public ReloadAdListener() {
+	class ReloadAdListener extends AdListener {
+		@Override
+		public void onAdOpened() {
 		}
 
-		@Override // c.b.b.a.a.b_2
-		public void e() {
+		@Override
+		public void onAdLoaded() {
 		}
 
-		@Override // c.b.b.a.a.b_2
-		public void d() {
-		}
-
-		@Override // c.b.b.a.a.b_2
-		public void a() {
+		@Override
+		public void onAdClosed() {
 			reloadInterstitial(MainOption.this);
 		}
 	}

@@ -10,9 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.WindowManager;
 
-import c.b.b.a.a.d_2;
-import c.b.b.a.e.a.B;
-
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.sytetro.transparentscreen.Activity.MainActivity;
 
 import org.junit.Test;
@@ -31,7 +30,7 @@ public class MainActivityTest {
         assertFalse(activity.getSupportActionBar().isShowing());
         int fullScreen = WindowManager.LayoutParams.FLAG_FULLSCREEN;
         assertEquals(fullScreen, activity.getWindow().getAttributes().flags & fullScreen);
-        assertEquals(activity.getString(R.string.app_id_ads), B.a().appId);
+        assertEquals(activity.getString(R.string.app_id_ads), MobileAds.appId);
         PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(10, request.requestCode);
         assertArrayEquals(new String[]{"android.permission.READ_EXTERNAL_STORAGE",
@@ -51,13 +50,13 @@ public class MainActivityTest {
     @Test
     public void startOpensTheOptionsScreenThenShowsTheInterstitialAndLoadsTheNext() {
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        d_2 loaded = activity.interstitialAd.a_5.request;
+        AdRequest loaded = activity.interstitialAd.request;
 
         activity.findViewById(R.id.start_btn).performClick();
 
         assertEquals(MainOption.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(activity.interstitialAd.a());
-        assertNotSame(loaded, activity.interstitialAd.a_5.request);
+        assertTrue(activity.interstitialAd.isLoaded());
+        assertNotSame(loaded, activity.interstitialAd.request);
     }
 }

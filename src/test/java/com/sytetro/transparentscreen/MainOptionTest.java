@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 
-import c.b.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +49,7 @@ public class MainOptionTest {
 
     @Test
     public void setWallpaperOpensThePickerOnThisServiceThenShowsTheInterstitial() {
-        d_2 loaded = option.interstitialAd.a_5.request;
+        AdRequest loaded = option.interstitialAd.request;
 
         option.findViewById(R.id.btSetWallpaper).performClick();
 
@@ -58,7 +58,7 @@ public class MainOptionTest {
         assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", picker.intent.getAction());
         assertEquals(new ComponentName(option, MyLiveWallpaper.class), picker.intent.getParcelableExtra(
                 "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT"));
-        assertNotSame(loaded, option.interstitialAd.a_5.request);
+        assertNotSame(loaded, option.interstitialAd.request);
     }
 
     // The button opens the page, and with no app to take it the screen stays.

@@ -12,12 +12,11 @@ import android.widget.LinearLayout;
 
 import app.ui.holder.InstanceHolder;
 
-import c.b.b.a.a.b_2;
-import c.b.b.a.a.d_2;
-import c.b.b.a.a.h_2;
-import c.b.b.a.e.a.B;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.sytetro.transparentscreen.MainOption;
 import com.sytetro.transparentscreen.R;
 
@@ -28,7 +27,7 @@ import com.sytetro.transparentscreen.R;
 public class MainActivity extends AppCompatActivity implements View.OnClickListener {
 
     public AdView adView;
-    public h_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public LinearLayout startButton;
 
     @Override
@@ -39,8 +38,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // 1024 is FLAG_FULLSCREEN, which hides the status bar for this window.
         getWindow().setFlags(1024, 1024);
 
-        String appId = getString(R.string.app_id_ads);
-        B.a().a(this, appId, null, null);
+        MobileAds.initialize(this, getString(R.string.app_id_ads));
 
         if (Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == 0
                 || ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0
@@ -56,8 +54,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         }
 
         adView = findViewById(R.id.adView);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
+        adView.loadAd(new AdRequest.Builder().build());
         // Assigned before reloadAd, which uses the field without a null check.
         interstitialAd = createInterstitialAd();
         reloadAd();
@@ -74,18 +71,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         if (v.getId() == R.id.start_btn) {
             Intent mainIntent = new Intent(MainActivity.this, MainOption.class);
 
-            // The next screen starts before the ad check, so it opens even when a() returns false.
+            // The next screen starts before the ad check, so it opens even when no ad is loaded.
             MainActivity.this.startActivity(mainIntent);
-            if (interstitialAd != null && interstitialAd.a()) {
-                interstitialAd.a_5.c();
+            if (interstitialAd != null && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }
 
     public void reloadAd() {
-        h_2 ad = interstitialAd;
-        d_2 adRequest = new d_2.a_2().a();
-        ad.a_5.a(adRequest.a);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
     @Override
@@ -93,28 +88,25 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         super.onBackPressed();
     }
 
-    public h_2 createInterstitialAd() {
-        h_2 ad = new h_2(this);
-        ad.a(getString(R.string.interstitial_ads));
-        ad.a(new ReloadAdOnCloseListener());
+    public InterstitialAd createInterstitialAd() {
+        InterstitialAd ad = new InterstitialAd(this);
+        ad.setAdUnitId(getString(R.string.interstitial_ads));
+        ad.setAdListener(new ReloadAdOnCloseListener());
         return ad;
     }
 
-    class ReloadAdOnCloseListener extends b_2 {
-        public ReloadAdOnCloseListener() {
+    class ReloadAdOnCloseListener extends AdListener {
+        @Override
+        public void onAdOpened() {
         }
 
-        @Override // c.b.b.a.a.b_2
-        public void e() {
+        @Override
+        public void onAdLoaded() {
         }
 
-        @Override // c.b.b.a.a.b_2
-        public void d() {
-        }
-
-        @Override // c.b.b.a.a.b_2
-        public void a() {
-            // Requests a new ad on every a() callback so a later start click can try it again.
+        @Override
+        public void onAdClosed() {
+            // Requests a new ad each time one is closed so a later start click can try it again.
             reloadAd();
         }
     }
