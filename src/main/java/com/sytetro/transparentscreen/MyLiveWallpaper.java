@@ -8,8 +8,6 @@ import android.util.Log;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import c.a.a.a.a_2;
-
 import java.lang.reflect.Method;
 
 /**
@@ -93,9 +91,7 @@ public class MyLiveWallpaper extends WallpaperService {
                         this.camera.startPreview();
                     }
                 } catch (Exception e) {
-                    StringBuilder message = a_2.a("Error : ");
-                    message.append(e.getMessage());
-                    Log.e("MovieLiveWallpeperEngine", message.toString());
+                    Log.e("MovieLiveWallpeperEngine", "Error : " + e.getMessage());
                 }
             } else {
                 // Clearing the field after release makes the next visible call open a fresh
