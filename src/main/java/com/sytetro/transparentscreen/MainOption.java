@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -63,7 +64,7 @@ public class MainOption extends Activity {
 		List ungrantedPermissions = new ArrayList();
 		// Camera is a runtime permission only from API 23. On older versions the check is skipped
 		// and nothing is requested.
-		if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission("android.permission.CAMERA") != 0) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
 			ungrantedPermissions.add("android.permission.CAMERA");
 		}
 		if (ungrantedPermissions.size() > 0) {
@@ -92,7 +93,7 @@ public class MainOption extends Activity {
 			Intent intent = new Intent();
 			// Above API 15 the picker opens with MyLiveWallpaper already selected. Otherwise the
 			// generic wallpaper chooser opens.
-			if (Build.VERSION.SDK_INT > 15) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 				intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(MyLiveWallpaper.class.getPackage().getName(), MyLiveWallpaper.class.getCanonicalName()));
 			} else {
@@ -158,7 +159,7 @@ public class MainOption extends Activity {
 		// 23, while the click handler does it from API 15.
 		if (mMode == 1) {
 			Intent intent = new Intent();
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 				intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", new ComponentName(MyLiveWallpaper.class.getPackage().getName(), MyLiveWallpaper.class.getCanonicalName()));
 			} else {

@@ -1,5 +1,6 @@
 package com.sytetro.transparentscreen;
 
+import android.content.res.Configuration;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.hardware.Camera;
@@ -38,9 +39,8 @@ public class MyLiveWallpaper extends WallpaperService {
             // Every holder call passes straight through, except setKeepScreenOn, which the wrapper
             // drops.
             surfaceHolder = new SurfaceHolderWrapper(getSurfaceHolder());
-            // 3 is SURFACE_TYPE_PUSH_BUFFERS, the surface type camera preview needs on older
-            // releases.
-            surfaceHolder.setType(3);
+            // Camera preview needs push buffers on older releases.
+            surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         }
 
         public void onDestroy() {
@@ -72,17 +72,16 @@ public class MyLiveWallpaper extends WallpaperService {
 
         public void onVisibilityChanged(boolean visible) {
             if (visible) {
-                // 1 is ORIENTATION_PORTRAIT and 2 is ORIENTATION_LANDSCAPE. Portrait gets a
-                // 90-degree turn, landscape gets 0.
+                // Portrait gets a 90-degree turn, landscape gets 0.
                 int orientation = getResources().getConfiguration().orientation;
                 try {
                     // Throws when the camera is busy or denied, and that exception is only logged.
                     this.camera = Camera.open();
                     if (this.camera != null) {
-                        if (orientation == 1) {
+                        if (orientation == Configuration.ORIENTATION_PORTRAIT) {
                             setCameraOrientation(this.camera, 90);
                         }
-                        if (orientation == 2) {
+                        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                             setCameraOrientation(this.camera, 0);
                         }
                         // The surface must be attached before startPreview, or no frames reach the
