@@ -60,8 +60,7 @@ public class MainOption extends Activity {
 		interstitialAd.setAdUnitId(getString(R.string.interstitial_ads));
 		interstitialAd.setAdListener(new ReloadAdListener());
 		reloadInterstitial(this);
-		ArrayList arrayList = new ArrayList();
-		List ungrantedPermissions = new ArrayList();
+		List<String> ungrantedPermissions = new ArrayList<>();
 		// Camera is a runtime permission only from API 23. On older versions the check is skipped
 		// and nothing is requested.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission("android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
@@ -69,10 +68,10 @@ public class MainOption extends Activity {
 		}
 		if (ungrantedPermissions.size() > 0) {
 			// 124 is the request code that comes back with the permission result.
-			requestPermissions((String[]) ungrantedPermissions.toArray(new String[ungrantedPermissions.size()]), 124);
+			requestPermissions(ungrantedPermissions.toArray(new String[ungrantedPermissions.size()]), 124);
 		}
 		setWallpaperButton = findViewById(R.id.btSetWallpaper);
-		Button bt_SetiingIntent = findViewById(R.id.btSetiing);
+		Button settingsButton = findViewById(R.id.btSetiing);
 		rateButton = findViewById(R.id.btRate);
 		moreButton = findViewById(R.id.btMore);
 		shareButton = findViewById(R.id.btShare);
@@ -85,10 +84,7 @@ public class MainOption extends Activity {
 
 	@SuppressLint({"NewApi"})
 	class SetWallpaperClickListener implements View.OnClickListener {
-		public SetWallpaperClickListener() {
-		}
-
-		@Override // android.view.View.OnClickListener
+		@Override
 		public void onClick(View view) {
 			Intent intent = new Intent();
 			// Above API 15 the picker opens with MyLiveWallpaper already selected. Otherwise the
@@ -153,7 +149,7 @@ public class MainOption extends Activity {
     }
 
 	@SuppressLint({"NewApi"})
-	@Override // android.app.Activity
+	@Override
 	public void onRestart() {
 		// Only mode 1 reopens the picker on restart. Here the component is preselected from API
 		// 23, while the click handler does it from API 15.

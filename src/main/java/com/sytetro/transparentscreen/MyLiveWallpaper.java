@@ -27,11 +27,7 @@ public class MyLiveWallpaper extends WallpaperService {
         public Camera camera = null;
         public SurfaceHolder surfaceHolder;
 
-        public CameraEngine() {
-            super();
-        }
-
-        public void onDesiredSizeChanged(int i, int i2) {
+        public void onDesiredSizeChanged(int desiredWidth, int desiredHeight) {
         }
 
         public void onCreate(SurfaceHolder holder) {
@@ -46,9 +42,8 @@ public class MyLiveWallpaper extends WallpaperService {
         public void onDestroy() {
             // Releases the camera when teardown arrives while it is still held, so other apps can
             // open it.
-            Camera current = camera;
-            if (current != null) {
-                current.stopPreview();
+            if (camera != null) {
+                camera.stopPreview();
                 camera.setPreviewCallback(null);
                 camera.release();
             }
@@ -56,12 +51,12 @@ public class MyLiveWallpaper extends WallpaperService {
         }
 
         // Calls Camera.setDisplayOrientation through reflection.
-        public void setCameraOrientation(Camera target, int i) {
+        public void setCameraOrientation(Camera target, int degrees) {
             try {
                 Method method = target.getClass().getMethod("setDisplayOrientation", int.class);
                 if (method != null) {
                     try {
-                        method.invoke(target, i);
+                        method.invoke(target, degrees);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -95,9 +90,8 @@ public class MyLiveWallpaper extends WallpaperService {
             } else {
                 // Clearing the field after release makes the next visible call open a fresh
                 // camera.
-                Camera current = this.camera;
-                if (current != null) {
-                    current.stopPreview();
+                if (this.camera != null) {
+                    this.camera.stopPreview();
                     this.camera.setPreviewCallback(null);
                     this.camera.release();
                     this.camera = null;
@@ -144,24 +138,24 @@ public class MyLiveWallpaper extends WallpaperService {
             surfaceHolder.removeCallback(callback);
         }
 
-        public void setFixedSize(int i, int i2) {
-            surfaceHolder.setFixedSize(i, i2);
+        public void setFixedSize(int width, int height) {
+            surfaceHolder.setFixedSize(width, height);
         }
 
-        public void setFormat(int i) {
-            surfaceHolder.setFormat(i);
+        public void setFormat(int format) {
+            surfaceHolder.setFormat(format);
         }
 
         // Intentionally a no-op.
-        public void setKeepScreenOn(boolean z) {
+        public void setKeepScreenOn(boolean screenOn) {
         }
 
         public void setSizeFromLayout() {
             surfaceHolder.setSizeFromLayout();
         }
 
-        public void setType(int i) {
-            surfaceHolder.setType(i);
+        public void setType(int type) {
+            surfaceHolder.setType(type);
         }
 
         public void unlockCanvasAndPost(Canvas canvas) {

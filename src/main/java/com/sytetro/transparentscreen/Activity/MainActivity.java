@@ -70,10 +70,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.start_btn) {
-            Intent mainIntent = new Intent(MainActivity.this, MainOption.class);
+            Intent mainIntent = new Intent(this, MainOption.class);
 
             // The next screen starts before the ad check, so it opens even when no ad is loaded.
-            MainActivity.this.startActivity(mainIntent);
+            startActivity(mainIntent);
             if (interstitialAd != null && interstitialAd.isLoaded()) {
                 interstitialAd.show();
             }
