@@ -5,7 +5,7 @@ import android.view.View;
 import com.sytetro.transparentscreen.MainOption;
 
 /**
- * Forwards clicks to MainOption.openMyApps, which opens the links_my_apps string.
+ * Forwards clicks to MainOption.rateApp, which opens the links_my_apps string.
  */
 public class RateClickListener implements View.OnClickListener {
     public final MainOption option;
@@ -16,6 +16,6 @@ public class RateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        option.openMyApps();
+        option.rateApp();
     }
 }

@@ -128,7 +128,7 @@ public class MainOption extends Activity {
 	/**
 	 * Opens the links_my_apps string and logs the exception when no app handles it.
 	 */
-	public void openMyApps() {
+	public void rateApp() {
 		try {
 			startActivity(new Intent("android.intent.action.VIEW", Uri.parse(getResources().getString(R.string.links_my_apps))));
 		} catch (ActivityNotFoundException e) {
